@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API, written from the plug-in's calls (no registry serves the real one).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent
+{
+	private final Player player;
+	private final Action action;
+
+	public PlayerInteractEvent(Player player, Action action)
+	{
+		this.player = player;
+		this.action = action;
+	}
+
+	public Player getPlayer()
+	{
+		return player;
+	}
+
+	public Action getAction()
+	{
+		return action;
+	}
+}

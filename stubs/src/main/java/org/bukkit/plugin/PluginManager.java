@@ -1,0 +1,45 @@
+// Stand-in for the Bukkit API, written from the plug-in's calls (no registry serves the real one).
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager
+{
+	private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
+
+	/** Finds the listener's @EventHandler methods, each taking the events of its parameter's type. */
+	public void registerEvents(Listener listener, JavaPlugin plugin)
+	{
+		for (Method method : listener.getClass().getMethods())
+		{
+			if (method.isAnnotationPresent(EventHandler.class) && (method.getParameterCount() == 1))
+			{
+				handlers.add(Map.entry(listener, method));
+			}
+		}
+	}
+
+	public void callEvent(Object event)
+	{
+		for (Map.Entry<Listener, Method> handler : handlers)
+		{
+			if (handler.getValue().getParameterTypes()[0].isInstance(event))
+			{
+				try
+				{
+					handler.getValue().invoke(handler.getKey(), event);
+				} catch (ReflectiveOperationException e)
+				{
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+	}
+}
