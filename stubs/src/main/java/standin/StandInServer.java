@@ -60,6 +60,7 @@ public class StandInServer implements Server
 	};
 
 	/** Loads the plug-in as a server does, with its data folder plugins/NAME/ under the server's folder, and enables it. */
+	@SuppressWarnings("unchecked")
 	public StandInServer(File folder, File pluginFile) throws Exception
 	{
 		URLClassLoader loader = new URLClassLoader(new URL[] { pluginFile.toURI().toURL() }, getClass().getClassLoader());
@@ -68,9 +69,7 @@ public class StandInServer implements Server
 		{
 			description = new Yaml().load(in);
 		}
-		@SuppressWarnings("unchecked")
-		Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) description.get("commands");
-		commands = declared;
+		commands = (Map<String, Map<String, String>>) description.get("commands");
 		plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
 		plugin.init(this, new File(folder, "plugins/" + description.get("name")), loader.findResource("config.yml"));
 		plugin.onEnable();

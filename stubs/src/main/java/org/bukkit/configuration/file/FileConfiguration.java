@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.net.URL;
 import java.nio.file.Files;
