@@ -34,7 +34,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server
 {
-	static final String VERBS = "Lines: join NAME | COMMAND [ARGS] | as NAME COMMAND [ARGS] | hold NAME MATERIAL [AMOUNT] [DURABILITY]"
+	static final String VERBS = "Lines: join NAME | quit NAME | COMMAND [ARGS] | as NAME COMMAND [ARGS] | hold NAME MATERIAL [AMOUNT] [DURABILITY]"
 			+ " | click NAME air|block | gamemode NAME survival|creative | food NAME N | perm NAME NODE | kill NAME"
 			+ " | tick N | look NAME | stop";
 
@@ -101,6 +101,7 @@ public class StandInServer implements Server
 			switch (words[0])
 			{
 			case "join" -> player(words[1]).join();
+			case "quit" -> player(words[1]).quit();
 			case "as" -> command(player(words[1]), Arrays.copyOfRange(words, 2, words.length));
 			case "hold" -> player(words[1]).getInventory().setItemInHand(new ItemStack(material(words[2]),
 					(words.length > 3) ? Integer.parseInt(words[3]) : 1, (words.length > 4) ? Short.parseShort(words[4]) : 0));

@@ -15,6 +15,7 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
@@ -32,6 +33,7 @@ public class Player implements CommandSender
 	private double health = 20;
 	private int foodLevel = 20;
 	private int joins;
+	private boolean online;
 
 	public Player(String name, Server server, World world)
 	{
@@ -40,11 +42,22 @@ public class Player implements CommandSender
 		this.world = world;
 	}
 
-	/** The player joins the server, which tells the plug-ins. */
+	/** The player joins the server, which tells the plug-ins; joining again while online ends the old session first. */
 	public void join()
 	{
+		if (online)
+		{
+			quit();
+		}
+		online = true;
 		joins++;
 		server.getPluginManager().callEvent(new PlayerJoinEvent(this));
+	}
+
+	public void quit()
+	{
+		online = false;
+		server.getPluginManager().callEvent(new PlayerQuitEvent(this));
 	}
 
 	public boolean hasPlayedBefore()

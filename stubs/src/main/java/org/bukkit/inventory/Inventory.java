@@ -14,6 +14,11 @@ public class Inventory
 		return slots.clone();
 	}
 
+	public void setContents(ItemStack[] items)
+	{
+		System.arraycopy(items, 0, slots, 0, slots.length);
+	}
+
 	/** Puts each stack into the first empty slot, the held slot first. */
 	public void addItem(ItemStack... items)
 	{

@@ -2,28 +2,35 @@
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Runs tasks as the server's ticks pass; an async task runs on the tick too. */
+/** Runs tasks on the server's thread as its ticks pass. */
 public class BukkitScheduler
 {
-	private final List<Task> tasks = new ArrayList<>();
+	private final Map<Integer, Task> tasks = new LinkedHashMap<>();
+	private int lastId;
 	private long currentTick;
 
-	/** Runs the task at ticks delay, delay + period, ... from now. */
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period)
+	/** Runs the task at ticks delay, delay + period, ... from now, until it is cancelled. */
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period)
 	{
-		tasks.add(new Task(task, currentTick + delay, period));
-		return tasks.size();
+		tasks.put(++lastId, new Task(task, currentTick + delay, period));
+		return lastId;
+	}
+
+	public void cancelTask(int id)
+	{
+		tasks.remove(id);
 	}
 
 	/** One server tick: each task that is due runs, in the order they were scheduled. */
 	public void tick()
 	{
 		currentTick++;
-		for (Task task : new ArrayList<>(tasks))
+		for (Task task : new ArrayList<>(tasks.values()))
 		{
 			if (task.next <= currentTick)
 			{

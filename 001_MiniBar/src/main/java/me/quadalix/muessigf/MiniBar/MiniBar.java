@@ -1,5 +1,7 @@
 package me.quadalix.muessigf.MiniBar;
 
+import java.util.HashMap;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
 import org.bukkit.GameMode;
@@ -14,6 +16,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -29,6 +32,7 @@ public class MiniBar extends JavaPlugin implements Listener
 	public String ProjectTitle = "MiniBar";
 	public String ChatInit = ChatColor.DARK_AQUA + "[" + this.ProjectTitle + "] " + ChatColor.RESET;
 	public boolean FirstBoot = false;
+	public HashMap<Player, Integer> ThirstTasks = new HashMap<Player, Integer>();
 
 	public void onDisable()
 	{
@@ -113,8 +117,9 @@ public class MiniBar extends JavaPlugin implements Listener
 			setWaterLevel(p, 1000);
 		}
 		// The timer first runs 600 ticks after join and then every 600 ticks, which is 30 seconds
-		// at 20 ticks per second. At 25 per step a full 1000 lasts 40 steps, about 20 minutes.
-		getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable()
+		// at 20 ticks per second. At 25 per step a full 1000 lasts 40 steps, about 20 minutes. It
+		// runs on the main thread, as it changes the player and the config, until the player quits.
+		this.ThirstTasks.put(p, getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
 		{
 			@Override
 			public void run()
@@ -135,18 +140,28 @@ public class MiniBar extends JavaPlugin implements Listener
 					// still running.
 					p.removePotionEffect(PotionEffectType.CONFUSION);
 					p.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 650, 1));
-					// Takes two health points, or one when less than two remain.
+					// Takes two health points, or one when less than two remain, never going below zero.
 					if (p.getHealth() >= 2)
 					{
 						p.setHealth(p.getHealth() - 2);
 					} else
 					{
-						p.setHealth(p.getHealth() - 1);
+						p.setHealth(Math.max(p.getHealth() - 1, 0));
 					}
 					p.sendMessage(MiniBar.this.ChatInit + MiniBar.this.getMessage("YouAreThirsty"));
 				}
 			}
-		}, 600L, 600L);
+		}, 600L, 600L));
+	}
+
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent event)
+	{
+		Integer task = this.ThirstTasks.remove(event.getPlayer());
+		if (task != null)
+		{
+			getServer().getScheduler().cancelTask(task);
+		}
 	}
 
 	@EventHandler
@@ -300,9 +315,10 @@ public class MiniBar extends JavaPlugin implements Listener
 					if (getWaterLevel(p.getDisplayName()) > 975)
 					{
 						p.sendMessage(this.ChatInit + getMessage("YouAreFullOfWater"));
-						// When full, one item is still taken and the hand becomes a glass bottle.
+						// When full, one item is taken and put back in hand, so refusing does not use
+						// up the drink.
 						remove(p.getInventory(), Material.getMaterial(373), 1, (short) 0);
-						p.getItemInHand().setType(Material.GLASS_BOTTLE);
+						p.getItemInHand().setType(Material.getMaterial(373));
 						p.getItemInHand().setAmount(1);
 					} else
 					{
@@ -407,7 +423,7 @@ public class MiniBar extends JavaPlugin implements Listener
 				{
 					p.sendMessage(this.ChatInit + getMessage("YouAreFullOfWater"));
 					remove(p.getInventory(), Material.getMaterial(373), 1, (short) 0);
-					p.getItemInHand().setType(Material.GLASS_BOTTLE);
+					p.getItemInHand().setType(Material.getMaterial(373));
 					p.getItemInHand().setAmount(1);
 				} else
 				{
@@ -554,9 +570,10 @@ public class MiniBar extends JavaPlugin implements Listener
 			if ((item != null) && (item.getType().equals(mat)) && (
 					(damage == -1) || (item.getDurability() == damage)))
 			{
-				// removed is the shortfall carried from the last nulled stack. It is cleared after
-				// being used once.
-				int remove = item.getAmount() - amount - removed;
+				// removed is the shortfall carried from the last nulled stack, which the next stack
+				// takes in place of amount. It is cleared after being used once, and the loop ends
+				// when nothing is left to take.
+				int remove = item.getAmount() - ((removed > 0) ? removed : amount);
 				if (removed > 0) {
 					removed = 0;
 				}
@@ -568,8 +585,12 @@ public class MiniBar extends JavaPlugin implements Listener
 				{
 					item.setAmount(remove);
 				}
+				if (removed == 0) {
+					break;
+				}
 			}
 		}
+		inventory.setContents(contents);
 		return removed;
 	}
 

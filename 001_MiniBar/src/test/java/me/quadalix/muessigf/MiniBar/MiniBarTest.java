@@ -123,6 +123,8 @@ class MiniBarTest
 		assertEquals(1000, level());
 		assertTrue(send("tick 1", "look Alice").contains("REGENERATION 1150 ticks"));
 		assertEquals(975, level());
+		send("quit Alice", "tick 1200", "join Alice");
+		assertEquals(975, level());
 		assertTrue(send("tick 2400", "look Alice").contains("REGENERATION 1150 ticks"));
 		assertEquals(875, level());
 		assertTrue(send("tick 600", "look Alice").contains("REGENERATION 550 ticks"));
@@ -165,7 +167,7 @@ class MiniBarTest
 	{
 		String full = INIT + "You are full of water!";
 		send("join Alice");
-		assertTrue(drink("373", "air", 1000, Material.GLASS_BOTTLE).contains(full));
+		assertTrue(drink("373", "air", 1000, Material.POTION).contains(full));
 		assertTrue(drink("WATER_BUCKET", "air", 1000, Material.WATER_BUCKET).contains(full));
 		send("tick 600");
 		assertTrue(drink("MILK_BUCKET", "air", 975, Material.MILK_BUCKET).contains(full));
@@ -200,7 +202,7 @@ class MiniBarTest
 		assertEquals(6, MiniBar.contains(inventory, Material.POTION, 4, (short) -1));
 		assertEquals(0, MiniBar.remove(inventory, Material.POTION, 1, (short) 0));
 		assertEquals(2, three.getAmount());
-		assertEquals(4, five.getAmount());
-		assertEquals(5, MiniBar.contains(inventory, Material.POTION, 3, (short) -1));
+		assertEquals(5, five.getAmount());
+		assertEquals(6, MiniBar.contains(inventory, Material.POTION, 3, (short) -1));
 	}
 }

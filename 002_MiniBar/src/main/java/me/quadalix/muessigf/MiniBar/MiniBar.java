@@ -1,5 +1,7 @@
 package me.quadalix.muessigf.MiniBar;
 
+import java.util.HashMap;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
 import org.bukkit.GameMode;
@@ -14,6 +16,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -29,6 +32,7 @@ public class MiniBar extends JavaPlugin implements Listener
 	public String ChatInit = ChatColor.DARK_AQUA + "["+ProjectTitle+"] " + ChatColor.RESET;
 	
 	public boolean FirstBoot = false;
+	public HashMap<Player, Integer> ThirstTasks = new HashMap<Player, Integer>();
 
     @Override
     public void onDisable()
@@ -118,9 +122,10 @@ public class MiniBar extends JavaPlugin implements Listener
 	    // intervals.
 	    final int removeLevel = getSettingInt("WaterLevelToRemove") * 25;
 	    final int timeAmount = getSettingInt("WaterLevelRemovalInterval") * 20;
-	    // The task is scheduled once per join and is never cancelled here. It keeps reading and
-	    // writing the level by display name on every interval.
-	    getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
+	    // The task is scheduled once per join on the main thread, as it changes the player and the
+	    // config, and is cancelled when the player quits. It reads and writes the level by display
+	    // name on every interval.
+	    ThirstTasks.put(p, getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             @Override
 			public void run() {
 		if (MiniBar.this.getWaterLevel(p.getDisplayName()) > 0) {
@@ -142,7 +147,15 @@ public class MiniBar extends JavaPlugin implements Listener
 		    p.sendMessage(ChatInit + MiniBar.this.getMessage("YouAreThirsty"));
 		}
 	    }
-	}, timeAmount, timeAmount);
+	}, timeAmount, timeAmount));
+	}
+    }
+    
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent event) {
+	Integer task = ThirstTasks.remove(event.getPlayer());
+	if (task != null) {
+	    getServer().getScheduler().cancelTask(task);
 	}
     }
     
@@ -273,7 +286,7 @@ public class MiniBar extends JavaPlugin implements Listener
 			    if (getWaterLevel(p.getDisplayName()) > 975) {
 				p.sendMessage(ChatInit + getMessage("YouAreFullOfWater"));
 				remove(p.getInventory(), Material.getMaterial(373), 1, (short)0);
-				p.getItemInHand().setType(Material.GLASS_BOTTLE);
+				p.getItemInHand().setType(Material.getMaterial(373));
 				p.getItemInHand().setAmount(1);
 			    } else {
 				Location locP = p.getLocation();
@@ -358,7 +371,7 @@ public class MiniBar extends JavaPlugin implements Listener
 		    if (getWaterLevel(p.getDisplayName()) > 975) {
 			p.sendMessage(ChatInit + getMessage("YouAreFullOfWater"));
 			remove(p.getInventory(), Material.getMaterial(373), 1, (short)0);
-			p.getItemInHand().setType(Material.GLASS_BOTTLE);
+			p.getItemInHand().setType(Material.getMaterial(373));
 			p.getItemInHand().setAmount(1);
 		    } else {
 			Location locP = p.getLocation();
@@ -503,10 +516,11 @@ public class MiniBar extends JavaPlugin implements Listener
     		// A damage of -1 matches any durability. Any other value must match exactly.
     		if ((item != null) && (item.getType().equals(mat)) && ((damage == -1) || (item.getDurability() == damage)))
     		{
-    			// Worked example: a stack of 5 with amount 1 gives 5 - 1 - 0 = 4, so the stack is
-    			// set to 4. A stack of exactly 1 gives 0, so the slot is cleared. Every matching
-    			// slot in the loop is handled this way.
-    			int remove = item.getAmount() - amount - removed;
+    			// Worked example: a stack of 5 with amount 1 gives 5 - 1 = 4, so the stack is
+    			// set to 4. A stack of exactly 1 gives 0, so the slot is cleared. A shortfall left
+    			// by a cleared stack is taken from the next matching slot in place of amount, and
+    			// the loop ends when nothing is left to take.
+    			int remove = item.getAmount() - ((removed > 0) ? removed : amount);
     			if (removed > 0) {removed = 0;}
     			if (remove <= 0)
     			{
@@ -517,8 +531,10 @@ public class MiniBar extends JavaPlugin implements Listener
     			{
     				item.setAmount(remove);
     			}
+    			if (removed == 0) {break;}
     		}
     	}
+    	inventory.setContents(contents);
     	return removed;
     }
     

@@ -130,6 +130,8 @@ class MiniBarTest
 		assertTrue(send("tick 1", "look Alice").contains("REGENERATION 1190 ticks"));
 		assertEquals(975, level("Alice"));
 		assertEquals(1000, level("Bob"));
+		send("quit Alice", "quit Bob", "tick 1200", "join Alice", "tick 600");
+		assertEquals(950, level("Alice"));
 		editConfig("WaterLevelToRemove: 1", "WaterLevelToRemove: 2");
 		editConfig("WaterLevelRemovalInterval: 30", "WaterLevelRemovalInterval: 5");
 		start();
@@ -178,7 +180,7 @@ class MiniBarTest
 	{
 		String full = INIT + "You are full of water!";
 		send("join Alice");
-		assertTrue(drink("373", "air", 1000, Material.GLASS_BOTTLE).contains(full));
+		assertTrue(drink("373", "air", 1000, Material.POTION).contains(full));
 		assertTrue(drink("WATER_BUCKET", "air", 1000, Material.WATER_BUCKET).contains(full));
 		send("tick 600");
 		assertTrue(drink("MILK_BUCKET", "air", 975, Material.MILK_BUCKET).contains(full));
@@ -230,7 +232,7 @@ class MiniBarTest
 		assertEquals(6, MiniBar.contains(inventory, Material.POTION, 4, (short) -1));
 		assertEquals(0, MiniBar.remove(inventory, Material.POTION, 1, (short) 0));
 		assertEquals(2, three.getAmount());
-		assertEquals(4, five.getAmount());
-		assertEquals(5, MiniBar.contains(inventory, Material.POTION, 3, (short) -1));
+		assertEquals(5, five.getAmount());
+		assertEquals(6, MiniBar.contains(inventory, Material.POTION, 3, (short) -1));
 	}
 }

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API, written from the plug-in's calls (no registry serves the real one).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent
+{
+	private final Player player;
+
+	public PlayerQuitEvent(Player player)
+	{
+		this.player = player;
+	}
+
+	public Player getPlayer()
+	{
+		return player;
+	}
+}
