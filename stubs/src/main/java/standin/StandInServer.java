@@ -34,9 +34,9 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server
 {
-	static final String VERBS = "Lines: join NAME | quit NAME | COMMAND [ARGS] | as NAME COMMAND [ARGS] | hold NAME MATERIAL [AMOUNT] [DURABILITY]"
-			+ " | click NAME air|block | gamemode NAME survival|creative | food NAME N | perm NAME NODE | kill NAME"
-			+ " | tick N | look NAME | stop";
+	static final String VERBS = "Lines: join NAME | quit NAME | COMMAND [ARGS] | as NAME COMMAND [ARGS]"
+			+ " | hold NAME MATERIAL [AMOUNT] [DURABILITY] | click NAME air|block | gamemode NAME survival|creative"
+			+ " | food NAME N | perm NAME NODE | kill NAME | tick N | look NAME | stop";
 
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
