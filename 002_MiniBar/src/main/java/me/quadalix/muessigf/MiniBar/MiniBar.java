@@ -99,7 +99,7 @@ public class MiniBar extends JavaPlugin implements Listener
     
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent event) {
-	Player p = (Player)event.getEntity();
+	Player p = event.getEntity();
 	// Death resets the level to full so a respawned player does not start thirsty.
 	setWaterLevel(p, 1000);
     }
@@ -415,8 +415,7 @@ public class MiniBar extends JavaPlugin implements Listener
     public int getWaterLevel(String DisplayName) {
 	// A name with no stored entry reads as 0. A player unknown to the plugin therefore counts as
 	// completely thirsty.
-	int WaterLevel = getConfig().getInt("Data." + DisplayName);
-	return WaterLevel;
+	return getConfig().getInt("Data." + DisplayName);
     }
     
 	public String getMessage(String ID) {
