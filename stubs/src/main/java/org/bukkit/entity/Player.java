@@ -82,11 +82,6 @@ public class Player implements CommandSender
 		return permissions.contains(name.toLowerCase());
 	}
 
-	public boolean isOp()
-	{
-		return false;
-	}
-
 	public String getDisplayName()
 	{
 		return name;

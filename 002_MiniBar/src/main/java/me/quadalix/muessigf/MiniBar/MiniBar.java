@@ -107,7 +107,6 @@ public class MiniBar extends JavaPlugin implements Listener
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
 	final Player p = event.getPlayer();
-	p.isOp();
 	if (!p.hasPlayedBefore()) {
 	    p.sendMessage(ChatInit + getMessage("FirstJoinIntroduction"));
 	    if ((getSettingBool("WaterBottleOnFirstJoin")) && (!p.hasPermission("MiniBar.NoWaterBottleOnFirstJoin"))) {
