@@ -112,7 +112,7 @@ public class MiniBar extends JavaPlugin implements Listener
 			p.sendMessage(this.ChatInit + getMessage("FirstJoinIntroduction"));
 			if (getSettingBool("WaterBottleOnFirstJoin"))
 			{
-				p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.getMaterial(373), 1) });
+				p.getInventory().addItem(new ItemStack(Material.getMaterial(373), 1));
 			}
 			setWaterLevel(p, 1000);
 		}
@@ -463,7 +463,7 @@ public class MiniBar extends JavaPlugin implements Listener
 	 */
 	public void setWaterLevel(Player p, int newLevel)
 	{
-		getConfig().set("Data." + p.getDisplayName(), Integer.valueOf(newLevel));
+		getConfig().set("Data." + p.getDisplayName(), newLevel);
 		saveConfig();
 	}
 

@@ -111,7 +111,7 @@ public class MiniBar extends JavaPlugin implements Listener
 	    p.sendMessage(ChatInit + getMessage("FirstJoinIntroduction"));
 	    if ((getSettingBool("WaterBottleOnFirstJoin")) && (!p.hasPermission("MiniBar.NoWaterBottleOnFirstJoin"))) {
 		// The bottle is given only on the first join, before the level is initialised to 1000.
-		p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.getMaterial(373), 1) });
+		p.getInventory().addItem(new ItemStack(Material.getMaterial(373), 1));
 	    }
 	    setWaterLevel(p, 1000);
 	}
@@ -407,7 +407,7 @@ public class MiniBar extends JavaPlugin implements Listener
      * name, not the account. The whole config file is saved on every change.
      */
     public void setWaterLevel(Player p, int newLevel) {
-	getConfig().set("Data." + p.getDisplayName(), Integer.valueOf(newLevel));
+	getConfig().set("Data." + p.getDisplayName(), newLevel);
 	saveConfig();
     }
     
