@@ -563,35 +563,35 @@ public class MiniBar extends JavaPlugin implements Listener
 	public static int remove(Inventory inventory, Material mat, int amount, short damage)
 	{
 		ItemStack[] contents = inventory.getContents();
-		int removed = 0;
+		int shortfall = 0;
 		for (int i = 0; i < contents.length; i++)
 		{
 			ItemStack item = contents[i];
 			if ((item != null) && (item.getType().equals(mat)) && (
 					(damage == -1) || (item.getDurability() == damage)))
 			{
-				// removed is the shortfall carried from the last nulled stack, which the next stack
+				// shortfall is what the last nulled stack could not give, which the next stack
 				// takes in place of amount. It is cleared after being used once, and the loop ends
 				// when nothing is left to take.
-				int remove = item.getAmount() - ((removed > 0) ? removed : amount);
-				if (removed > 0) {
-					removed = 0;
+				int left = item.getAmount() - ((shortfall > 0) ? shortfall : amount);
+				if (shortfall > 0) {
+					shortfall = 0;
 				}
-				if (remove <= 0)
+				if (left <= 0)
 				{
-					removed += Math.abs(remove);
+					shortfall += Math.abs(left);
 					contents[i] = null;
 				} else
 				{
-					item.setAmount(remove);
+					item.setAmount(left);
 				}
-				if (removed == 0) {
+				if (shortfall == 0) {
 					break;
 				}
 			}
 		}
 		inventory.setContents(contents);
-		return removed;
+		return shortfall;
 	}
 
 	/**

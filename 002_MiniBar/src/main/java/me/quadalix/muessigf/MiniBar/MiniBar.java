@@ -507,7 +507,7 @@ public class MiniBar extends JavaPlugin implements Listener
     public static int remove(Inventory inventory, Material mat, int amount, short damage)
     {
     	ItemStack[] contents = inventory.getContents();
-    	int removed = 0;
+    	int shortfall = 0;
     	for (int i = 0; i < contents.length; i++)
     	{
     		ItemStack item = contents[i];
@@ -518,22 +518,22 @@ public class MiniBar extends JavaPlugin implements Listener
     			// set to 4. A stack of exactly 1 gives 0, so the slot is cleared. A shortfall left
     			// by a cleared stack is taken from the next matching slot in place of amount, and
     			// the loop ends when nothing is left to take.
-    			int remove = item.getAmount() - ((removed > 0) ? removed : amount);
-    			if (removed > 0) {removed = 0;}
-    			if (remove <= 0)
+    			int left = item.getAmount() - ((shortfall > 0) ? shortfall : amount);
+    			if (shortfall > 0) {shortfall = 0;}
+    			if (left <= 0)
     			{
-    				removed += Math.abs(remove);
+    				shortfall += Math.abs(left);
     				contents[i] = null;
     			}
     			else
     			{
-    				item.setAmount(remove);
+    				item.setAmount(left);
     			}
-    			if (removed == 0) {break;}
+    			if (shortfall == 0) {break;}
     		}
     	}
     	inventory.setContents(contents);
-    	return removed;
+    	return shortfall;
     }
     
     public static int contains(Inventory inventory, Material mat, int amount, short damage)
